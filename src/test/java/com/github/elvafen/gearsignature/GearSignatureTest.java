@@ -1,7 +1,7 @@
 package com.github.elvafen.gearsignature;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static java.nio.file.REPLACE_EXISTING;
+import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
