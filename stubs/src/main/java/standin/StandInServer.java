@@ -67,7 +67,7 @@ public class StandInServer {
                     command(players.get(w[1]), Arrays.copyOfRange(w, 2, w.length));
                     break;
                 case "craft":
-                    CraftingInventory inv = new CraftingInventory(new ItemStack(Integer.parseInt(w[2])));
+                    CraftingInventory inv = new CraftingInventory(w.length > 2 ? new ItemStack(Integer.parseInt(w[2])) : null);
                     fire(new PrepareItemCraftEvent(view(w[1]), inv));
                     hold(w[1], inv.getResult());
                     break;
@@ -123,7 +123,7 @@ public class StandInServer {
     // Puts the item in the player's hand and prints its lore
     private void hold(String player, ItemStack is) {
         hands.put(player, is);
-        out.println("lore: " + is.getItemMeta().getLore());
+        out.println("lore: " + (is == null ? null : is.getItemMeta().getLore()));
     }
 
     public static void main(String[] args) throws Exception {
