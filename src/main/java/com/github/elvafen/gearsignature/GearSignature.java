@@ -84,7 +84,7 @@ public class GearSignature extends JavaPlugin {
 
     public boolean isSignatureItemStack(ItemStack is) {
         // Checks if a ItemStack is configured as sign items
-        if (getSignatureList().contains(is.getTypeId())) return true;
+        if (is != null && getSignatureList().contains(is.getTypeId())) return true;
         return false;
     }
 

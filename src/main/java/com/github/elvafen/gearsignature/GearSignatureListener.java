@@ -31,7 +31,7 @@ public class GearSignatureListener implements Listener {
 
     @EventHandler
     public void onInventoryCreative(InventoryCreativeEvent e) {
-        if (e.getCursor() != null && e.getCursor().hasItemMeta()) {
+        if (e.getCursor() != null && e.getCursor().getItemMeta() != null) {
             if (plugin.hasPermission((Player)e.getView().getPlayer(), "sign", true)) {
                 if (plugin.config.getBoolean("creative_signCheatedItems") &&
                         (!plugin.config.getBoolean("creative_signOnlySignatureItems") || plugin.isSignatureItemStack(e.getCursor()))

@@ -82,8 +82,8 @@ public class GearSignatureTest {
     public void craftedItemsAreSigned() throws Exception {
         type("player Steve survival gearsignature.sign");
         assertTrue(type("craft Steve 276").matches("lore: \\[§7Crafted by §6Steve, §7on \\d\\d\\.\\d\\d\\.\\d{4}\\]\n"));
-        // not a signature item, or no permission
-        assertEquals("lore: null\nlore: null\n", type("craft Steve 1", "player Steve survival", "craft Steve 276"));
+        // no recipe, not a signature item, or no permission
+        assertEquals("lore: null\nlore: null\nlore: null\n", type("craft Steve", "craft Steve 1", "player Steve survival", "craft Steve 276"));
         edit("date_enabled", "false");
         assertEquals("lore: [§7Crafted by §6Ann]\n", type("player Ann survival gearsignature.sign", "craft Ann 276"));
     }
@@ -91,7 +91,7 @@ public class GearSignatureTest {
     @Test
     public void creativeItemsAreSignedAsCheated() throws Exception {
         type("player Alex creative gearsignature.sign");
-        assertTrue(type("creative Alex 1 Shiny").startsWith("lore: [§cCheated by §6Alex, §7on "));
+        assertTrue(type("creative Alex 1").startsWith("lore: [§cCheated by §6Alex, §7on "));
         // an item already signed stays as it is
         assertEquals("lore: [Crafted by Steve]\n", type("creative Alex 1 Crafted by Steve"));
         edit("creative_signOnlySignatureItems", "true");
