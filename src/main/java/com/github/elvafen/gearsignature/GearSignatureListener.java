@@ -71,7 +71,7 @@ public class GearSignatureListener implements Listener {
         if (!plugin.config.getBoolean("creative_allowPickupCheatedItems") &&
                 !plugin.hasPermission((Player)e.getView().getPlayer(), "pickupcheated", true)) {
             if (plugin.isCheatedItemStack(e.getCurrentItem())) {
-                ((Player)e.getView().getPlayer()).sendMessage(ChatColor.RED + "You are not allowed to pickup cheated items");
+                e.getView().getPlayer().sendMessage(ChatColor.RED + "You are not allowed to pickup cheated items");
                 e.setCancelled(true);
             }
         }
